@@ -133,7 +133,7 @@ public class GameSdkFacade
                                                String account,
                                                final String password,
                                                ResultListener<Object> listener) {
-        AccountRequest task = AccountRequest.create(
+        AccountLoginTask task = AccountLoginTask.createLogin(
                 context, account, password);
 
         RequestTask<Object> wrap = new RequestTask<Object>(context, task, listener);

@@ -1,0 +1,5 @@
+package com.bridetra.platform.event;
+
+public enum ViewEvent {
+	ET_BackToLastView
+}

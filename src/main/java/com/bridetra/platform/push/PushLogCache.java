@@ -1,0 +1,5 @@
+package com.bridetra.platform.push;
+
+public class PushLogCache {
+	public static String logText = "";
+}
