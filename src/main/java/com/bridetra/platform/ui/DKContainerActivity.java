@@ -205,7 +205,6 @@ public class DKContainerActivity extends FragmentActivity {
 		if (currentView != null) {
 			currentView.pause();
 		}
-		DKGameSDK.onPause(this, "YOUR_APP_KEY");
 		DKGameSDK.onPause(this, SharedPrefs.getInstance(SdkCore.getInstance().getController().getContext()).getString("mAppkey"));
 		logger.info("onPause");
 	}
@@ -225,7 +224,6 @@ public class DKContainerActivity extends FragmentActivity {
 		if (currentView != null) {
 			currentView.resume();
 		}
-		DKGameSDK.onResume(this, "YOUR_APP_KEY");
 		DKGameSDK.onResume(this, SharedPrefs.getInstance(SdkCore.getInstance().getController().getContext()).getString("mAppkey"));
 		logger.info("onResume");
 	}

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.bridetra.stub.StandInServer;
+
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -34,5 +37,23 @@ public class Answer<T> implements ResultListener<T> {
         ShadowLooper.idleMainLooper();
         assertTrue("no answer", done);
         return this;
+    }
+
+    /**
+     * Waits for the stand-in server to take a statistics event with that code and first value.
+     */
+    public static JSONObject awaitStatistic(String code, String value1) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            synchronized (StandInServer.statistics) {
+                for (JSONObject event : StandInServer.statistics) {
+                    if (code.equals(event.optString("code")) && value1.equals(event.optString("value1"))) {
+                        return event;
+                    }
+                }
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("no statistic " + code + " " + value1);
     }
 }
