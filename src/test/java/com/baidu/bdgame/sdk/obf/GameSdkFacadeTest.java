@@ -100,6 +100,16 @@ public class GameSdkFacadeTest {
     }
 
     @Test
+    public void unreachableServerIsAFailure() throws Exception {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.putString("BDApiServer", "http://127.0.0.1:1");
+        Answer<Object> answer = new Answer<Object>();
+        GameSdkFacade.startJsonRequest(context, new JSONObject(), answer);
+        assertEquals(ResultListener.CODE_FAILED, answer.await().code);
+        assertTrue(answer.message, answer.message.contains("ConnectException"));
+    }
+
+    @Test
     public void startTaskRunsOffTheMainThread() throws Exception {
         final Answer<Boolean> answer = new Answer<Boolean>();
         GameSdkFacade.startTask(context, new SdkTask<Boolean>() {
