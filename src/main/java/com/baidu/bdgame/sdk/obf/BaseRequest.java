@@ -84,10 +84,7 @@ public class BaseRequest {
                 SessionManager.getInstance().saveSession(context, session);
             }
             onResponse(params, status, result, body);
-        } catch (IOException e) {
-            status = ResultListener.CODE_FAILED;
-            result = new ResultPair<String, Object>(e.toString(), null);
-        } catch (JSONException e) {
+        } catch (IOException | JSONException e) {
             status = ResultListener.CODE_FAILED;
             result = new ResultPair<String, Object>(e.toString(), null);
         }
