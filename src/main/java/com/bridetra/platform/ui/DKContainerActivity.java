@@ -114,6 +114,7 @@ public class DKContainerActivity extends FragmentActivity {
 				container.removeAllViews();
 				container.addView(bv.getView());
 				popView();
+				currentView = bv;
 			}
 			logger.info(viewStack.toString());
 		}else{

@@ -93,11 +93,12 @@ public class DKContainerActivityTest {
         assertFalse(back(page));
         assertTrue(back(page));
 
-        DKContainerActivity gifts = open(ViewType.VT_DeskToolsGiftsView);
-        gifts.dispatchEvent(ViewType.VT_DeskToolsActView, null, null, 0);
-        assertEquals("Activities", title(gifts));
-        assertFalse(back(gifts));
-        assertEquals("Gifts", title(gifts));
+        DKContainerActivity stacked = open(ViewType.VT_DeskToolsAccountView);
+        stacked.dispatchEvent(ViewType.VT_DeskToolsGiftsView, null, null, 0);
+        assertEquals("Gifts", title(stacked));
+        assertFalse(back(stacked));
+        assertEquals("Account", title(stacked));
+        assertTrue(back(stacked));
     }
 
     @Test
