@@ -30,10 +30,10 @@ public abstract class AccountLoginTask extends BaseRequest {
                 return ret;
             }
         };
-        // Both factories use login type 2 and keep userName in accountName for the result
+        // Both factories use the account login type and keep userName in accountName for the result
         // handlers. They differ in command (44 here, 48 for auto-login) and in the field sent with
         // the name.
-        ret.setLoginType(2);
+        ret.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
         ret.setCommand((short) 44);
         ret.accountName = userName;
         return ret;
@@ -54,7 +54,7 @@ public abstract class AccountLoginTask extends BaseRequest {
                 return ret;
             }
         };
-        ret.setLoginType(2);
+        ret.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
         ret.setCommand((short) 48);
         ret.accountName = userName;
         return ret;
@@ -89,7 +89,7 @@ public abstract class AccountLoginTask extends BaseRequest {
                 ret.second = missingFieldMessage("AutoLoginSign");
             } else {
                 LoginCredential loginSession = new LoginCredential();
-                loginSession.setLoginType(2);
+                loginSession.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
                 loginSession.setAccountId(accountId);
                 loginSession.setAutoLoginSign(autoLoginSign);
                 // keep the user name this login was started with
@@ -115,7 +115,7 @@ public abstract class AccountLoginTask extends BaseRequest {
                 // record current logged in user name
                 if (!TextUtils.isEmpty(accountName)) {
                     GameSdkFacade.recordValue(getContext(),
-                            GameSdkFacade.FLAG_TWO, accountName);
+                            GameSdkFacade.LOGIN_TYPE_ACCOUNT, accountName);
                 }
             }
             // falls through to build the token
@@ -126,8 +126,7 @@ public abstract class AccountLoginTask extends BaseRequest {
                 if (!TextUtils.isEmpty(accountName)) {
                     token.setUserName(accountName);
                 }
-                // FLAG_TWO equals 2, matching the login type set by both factories.
-                token.setLoginType(GameSdkFacade.FLAG_TWO);
+                token.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
                 AlertMessage alertMessage = new AlertMessage();
                 alertMessage.setTitle(JsonUtils.getString(json, "AlertMessageTitle"));
                 alertMessage.setBody(JsonUtils.getString(json, "AlertMessageBody"));

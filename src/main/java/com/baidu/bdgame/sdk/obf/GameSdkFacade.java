@@ -50,11 +50,11 @@ public class GameSdkFacade
     public static final int CODE_SMS_VERIFY_ALT = 37101;
 
     /**
-     * FLAG_TWO serves as the recordValue mode for account-login user names. It is also the login
-     * type stored in their tokens.
+     * LOGIN_TYPE_ACCOUNT serves as the recordValue mode for account-login user names. It is also
+     * the login type stored in their tokens.
      */
-    public static final int FLAG_ONE = 1;
-    public static final int FLAG_TWO = 2;
+    public static final int LOGIN_TYPE_GUEST = 1;
+    public static final int LOGIN_TYPE_ACCOUNT = 2;
 
     /**
      * Used when the caller supplies its own SdkTask. start() has already been called on the runner

@@ -32,7 +32,7 @@ public class Session {
     }
 
     public boolean isGuest() {
-        return credential != null && credential.getLoginType() == GameSdkFacade.FLAG_ONE;
+        return credential != null && credential.getLoginType() == GameSdkFacade.LOGIN_TYPE_GUEST;
     }
 
     public boolean isActive() {

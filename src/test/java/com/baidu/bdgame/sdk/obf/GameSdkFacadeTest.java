@@ -35,7 +35,7 @@ public class GameSdkFacadeTest {
 
     private static Session guest(String token) {
         LoginCredential credential = new LoginCredential();
-        credential.setLoginType(GameSdkFacade.FLAG_ONE);
+        credential.setLoginType(GameSdkFacade.LOGIN_TYPE_GUEST);
         Session session = new Session();
         session.setAccessToken(token);
         session.setCredential(credential);
@@ -67,7 +67,7 @@ public class GameSdkFacadeTest {
     public void loginsMakeTheSessionAndRecordTheUser() throws Exception {
         LoginToken token = login("alice");
         assertEquals("alice", token.getUserName());
-        assertEquals(GameSdkFacade.FLAG_TWO, token.getLoginType());
+        assertEquals(GameSdkFacade.LOGIN_TYPE_ACCOUNT, token.getLoginType());
         assertNotNull(token.getAlertMessage());
         Session session = SessionManager.getInstance().getCurrentSession();
         assertEquals(token.getAccessToken(), SessionManager.getInstance().getToken());
@@ -84,7 +84,7 @@ public class GameSdkFacadeTest {
         GameSdkFacade.getUserInfoAsync(context, user);
         assertEquals("bob", user.await().data.getValue());
         Answer<List<UserRecord>> names = new Answer<List<UserRecord>>();
-        GameSdkFacade.queryListAsync(context, GameSdkFacade.FLAG_TWO, names);
+        GameSdkFacade.queryListAsync(context, GameSdkFacade.LOGIN_TYPE_ACCOUNT, names);
         assertEquals("bob", names.await().data.get(0).getValue());
         assertEquals("alice", names.data.get(1).getValue());
     }
@@ -154,7 +154,7 @@ public class GameSdkFacadeTest {
     @Test
     public void sessionIsSavedAndLogoutEmptiesItsSign() throws Exception {
         LoginCredential credential = new LoginCredential();
-        credential.setLoginType(GameSdkFacade.FLAG_TWO);
+        credential.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
         credential.setAutoLoginSign("sign");
         GameSdkFacade.saveUserInfo(context, credential);
         assertTrue(GameSdkFacade.isSessionValid(context));
@@ -262,7 +262,7 @@ public class GameSdkFacadeTest {
         assertEquals(GameSdkFacade.CODE_PAY_START, alt.await().code);
 
         LoginCredential credential = new LoginCredential();
-        credential.setLoginType(GameSdkFacade.FLAG_ONE);
+        credential.setLoginType(GameSdkFacade.LOGIN_TYPE_GUEST);
         credential.setAccountId("guest-1");
         Answer<Object> guestLogin = new Answer<Object>();
         GameSdkFacade.startTokenTask(context, "s1", credential, guestLogin);
