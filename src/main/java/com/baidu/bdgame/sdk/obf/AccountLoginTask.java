@@ -88,15 +88,15 @@ public abstract class AccountLoginTask extends BaseRequest {
                 ret.first = false;
                 ret.second = missingFieldMessage("AutoLoginSign");
             } else {
-                LoginCredential loginSession = new LoginCredential();
-                loginSession.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
-                loginSession.setAccountId(accountId);
-                loginSession.setAutoLoginSign(autoLoginSign);
+                LoginCredential credential = new LoginCredential();
+                credential.setLoginType(GameSdkFacade.LOGIN_TYPE_ACCOUNT);
+                credential.setAccountId(accountId);
+                credential.setAutoLoginSign(autoLoginSign);
                 // keep the user name this login was started with
                 if (!TextUtils.isEmpty(accountName)) {
                     session.setUserName(accountName);
                 }
-                session.setCredential(loginSession);
+                session.setCredential(credential);
             }
         }
         return ret;

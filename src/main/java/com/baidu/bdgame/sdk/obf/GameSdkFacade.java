@@ -236,9 +236,9 @@ public class GameSdkFacade
 
     public static TaskHandle startTokenTask(Context context,
                                             String serial,
-                                            LoginCredential session,
+                                            LoginCredential credential,
                                             ResultListener<Object> listener) {
-        CredentialRequest task = CredentialRequest.create(context, serial, session);
+        CredentialRequest task = CredentialRequest.create(context, serial, credential);
         RequestTask<Object> wrap = new RequestTask<Object>(
                 context, task, listener);
         TaskRunner<Object> ret = new TaskRunner<Object>(context, wrap);
@@ -290,19 +290,19 @@ public class GameSdkFacade
      * completion or error callback. saveUserInfo does the same write directly in the calling code.
      */
     public static void saveSession(final Context context,
-                                   final LoginCredential session) {
+                                   final LoginCredential credential) {
         new BackgroundTask<Void>(new Callable<Void>() {
 
             @Override
             public Void call() throws Exception {
-                saveUserInfo(context, session);
+                saveUserInfo(context, credential);
                 return null;
             }
         }, null).execute();
     }
 
-    public static void saveUserInfo(Context context, LoginCredential session) {
-        SessionManager.getInstance().saveCredential(context, session);
+    public static void saveUserInfo(Context context, LoginCredential credential) {
+        SessionManager.getInstance().saveCredential(context, credential);
     }
 
     /**
