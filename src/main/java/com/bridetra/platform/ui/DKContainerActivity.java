@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -54,12 +55,12 @@ public class DKContainerActivity extends FragmentActivity {
 		
 		//非摩托罗拉设备, 切换横竖屏生效
 		if (Build.BRAND==null || !Build.BRAND.startsWith("motorola")) {
-			// Landscape (0) is used only when the SDK is in landscape and screen_landscape_flag is
-			// 1. Otherwise it is portrait (1).
+			// Landscape is used only when the SDK is in landscape and screen_landscape_flag is 1.
+			// Otherwise it is portrait.
 			if (SdkCore.getInstance().isLandscape() && Constants.screen_landscape_flag == 1) {
-				setRequestedOrientation(0);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}else {
-				setRequestedOrientation(1);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		}
 		

@@ -16,8 +16,8 @@ public class GameSdkFacade
      * replaced by it with no range check, so it must stay between PLATFORM_NONE and
      * PLATFORM_REMOTE.
      */
-    public static int sDefaultPlatForm = 0; // PLATFORM_NONE
-    public static int sErrorPlatForm = 2; // PLATFORM_REMOTE
+    public static int sDefaultPlatForm = GameSdkFacade.PLATFORM_NONE;
+    public static int sErrorPlatForm = GameSdkFacade.PLATFORM_REMOTE;
 
     public final static int PLATFORM_NONE = 0;
     public final static int PLATFORM_LOCAL = 1;
