@@ -65,7 +65,7 @@ public class DKContainerActivity extends FragmentActivity {
 		}
 		
 		setContentView(ResourceUtil.getLayoutId(this, "dk_container"));
-		container = (RelativeLayout)findViewById(ResourceUtil.getId(this, "dk_viewcontainer"));
+		container = findViewById(ResourceUtil.getId(this, "dk_viewcontainer"));
 		
 		viewStack = new Stack<BaseView>();
 		SdkCore.getInstance().getController().setActivity(this);
@@ -343,9 +343,7 @@ public class DKContainerActivity extends FragmentActivity {
 		public void onReceive(Context context, Intent intent) {
 			if (currentView!=null&&currentView instanceof DeskToolsAccountView) {
 				((DeskToolsAccountView)(currentView)).close();
-			}else if(currentView!=null&&currentView instanceof DeskToolsAccountView){
-				((DeskToolsAccountView)(currentView)).close();
-			}		
+			}
 			
 		}
 		

@@ -49,7 +49,7 @@ public class DKContainerActivityTest {
     }
 
     private static String title(DKContainerActivity activity) {
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.dk_viewcontainer);
+        ViewGroup container = activity.findViewById(R.id.dk_viewcontainer);
         return ((TextView) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
